@@ -203,6 +203,15 @@ public  class RfidScanner extends JFrame {
 	 */
 	private static RfidEntry [][] tagArray = new RfidEntry[4][4];
 
+	/**
+	 * Indexed like tagArray: [reader-1][antenna-1].
+	 */
+	private int [][] antCountVal = new int [4][4];
+	/**
+	 * One counter per equipment row; equipment indices come from mapAntEquips and are 0-based.
+	 */
+	private int [] equipCountVal = new int [3];
+
 	private ImageIcon redIcon;
 	private ImageIcon yellowIcon;
 	private ImageIcon greenIcon;
@@ -2204,7 +2213,7 @@ public  class RfidScanner extends JFrame {
 			// startup continues.
 			System.load (new File ("RFIDAPI32PC.dll").getAbsolutePath ());
 		}
-		catch (Exception e) {
+		catch (Throwable e) {
 			logger.fatal ("Can't load RFIDAPI32PC reader DLL");
 			logger.fatal (ExceptionUtils.getStackTrace (e));
 		}
@@ -2275,9 +2284,7 @@ public  class RfidScanner extends JFrame {
 		rssiThreshold = data.getInt ("scanner.rssiThreshold", -50);
 		timeout = data.getInt ("scanner.timeout", 5000);
 		ntries = data.getInt ("scanner.ntries", 3);
-		// The key is read as spelled here, so a properties file must use this spelling for it to
-		// take effect.
-		startup = data.getString ("scanner.starup", "go").toLowerCase ();
+		startup = data.getString ("scanner.startup", "go").toLowerCase ();
 		accountCheck = data.getInt ("scanner.accountCheck", 2333);
 
 		// Reader lists are parallel: entry n of each describes reader n+1. Antenna entries refer
@@ -2723,14 +2730,15 @@ public  class RfidScanner extends JFrame {
 
 
 	/**
-	 * Blanks the status bar, tag rows, per-antenna counts and equipment counts, and sets every
-	 * in-use LED to yellow. It does not touch the counters held by RefreshDisplay, so those totals
-	 * reappear on its next pass.
+	 * Blanks the status bar, tag rows, per-antenna counts and equipment counts, resets today's
+	 * counters, and sets every in-use LED to yellow.
 	 */
 	private void clear () {
 
 		txtStatus.setText (null);
 		updateTime ();
+		Arrays.fill (equipCountVal, 0);
+		for (int i = 0; i < 4; i++) Arrays.fill (antCountVal [i], 0);
 
 		for (int i = 0; i < tagCount (); i++) {
 			tagIds [i].setText (null);
@@ -2785,18 +2793,10 @@ public  class RfidScanner extends JFrame {
 	/**
 	 * Polls the readers every pollInterval ms, keeps the 4x4 table of tags in range (one per
 	 * reader/antenna), forwards new and departing tags to equipment, and redraws the panels.
-	 * antCountVal and equipCountVal hold today's totals and live only in this thread.
+	 * antCountVal and equipCountVal hold today's totals; clear() resets them as well.
 	 */
 	public class RefreshDisplay implements Runnable {
 
-		/**
-		 * Indexed like tagArray: [reader-1][antenna-1].
-		 */
-		int [][] antCountVal = new int [4][4];
-		/**
-		 * One counter per equipment row; equipment indices come from mapAntEquips and are 0-based.
-		 */
-		int [] equipCountVal = new int [3];
 		BlackoutList blackouts = new BlackoutList ();
 		
 		/**
