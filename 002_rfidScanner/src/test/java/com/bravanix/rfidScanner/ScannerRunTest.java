@@ -65,7 +65,7 @@ public class ScannerRunTest {
 		ReaderTest.run (scanner.new RefreshDisplay ());
 	}
 
-	// Reads frames (header, parameters, CRC) and ACKs each tag frame
+	// Reads frames (header, parameters, CRC) and ACKs each tag frame before the test sees it
 	static void receive (Socket s) {
 		try {
 			DataInputStream in = new DataInputStream (s.getInputStream ());
@@ -74,8 +74,8 @@ public class ScannerRunTest {
 				in.readFully (header);
 				byte [] frame = Arrays.copyOf (header, 5 + header [2]);
 				in.readFully (frame, 3, frame.length - 3);
-				frames.add (frame);
 				if (frame [1] != EquStatus.ACK) s.getOutputStream ().write (new EquStatus (EquStatus.ACK).getBytes ());
+				frames.add (frame);
 			}
 		}
 		catch (Exception e) { }
