@@ -44,7 +44,7 @@ public class EquGetTags {
 		}
 
 		// get parameters
-		accountId = 0xFFFFFFFF & bb.getInt();
+		accountId = 0xFFFFFFFFL & bb.getInt();
 
 		// get crc
 		int inpCRC = bb.getShort() & 0x0000FFFF;

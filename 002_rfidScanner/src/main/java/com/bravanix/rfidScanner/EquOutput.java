@@ -19,7 +19,7 @@ public class EquOutput implements Runnable {
 	private ConcurrentLinkedQueue<RfidEntry> writerQ;
 	private String hostName;
 	private int port;
-	private boolean stop;
+	private volatile boolean stop;
 	private boolean isOk;
 	private long pollInterval;
 	private int timeout;
@@ -183,7 +183,7 @@ public class EquOutput implements Runnable {
 					
 						// Expects a 5-byte EquStatus reply to every send.
 						byte[] recvBytes = new byte[5];
-						reader.read(recvBytes);
+						reader.readFully(recvBytes);
 						
 						EquStatus recvData = new EquStatus(recvBytes);
 						logger.trace("tag " + entry.getAccountId() + " equipment " + hostName + ":" + port + " recv data " + new String(Hex.encodeHex(Arrays.copyOf(recvBytes, recvBytes.length))));

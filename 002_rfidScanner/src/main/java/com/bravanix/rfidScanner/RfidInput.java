@@ -22,7 +22,7 @@ public class RfidInput implements Runnable {
 	private int port;
 	private ConcurrentLinkedQueue<RfidEntry> readerQ;
 	private RFIDReader reader;
-	private boolean stop;
+	private volatile boolean stop;
 	private boolean isOk;
 	private long pollInterval;
 	private int accountCheck;
@@ -136,7 +136,7 @@ public class RfidInput implements Runnable {
 					reader.connect();
 					reader.Actions.TagAccess.readEvent(readAccessParams, null, null);
 					isOk = true;
-				} catch (Exception e) {}
+				} catch (Exception e) { isOk = false; }
 				Thread.sleep(pollInterval);
 				tagDataArray = reader.Actions.getReadTagsEx(10 * 1000);
 				// If no tags were read
@@ -170,6 +170,7 @@ public class RfidInput implements Runnable {
 			isOk = false;
 			StatusBar.set(1, "Error running RFID reader "+hostName+":"+port);
 			logger.error(ExceptionUtils.getStackTrace(e));
+			try { reader.disconnect(); } catch (Exception e2) {}
 
 		}
 		readerQ.clear();

@@ -427,13 +427,14 @@ public  class RfidScanner extends JFrame {
 		setIconImage (Toolkit.getDefaultToolkit ().getImage (RfidScanner.class.getResource ("/com/bravanix/rfidScanner/logo.gif")));
 
 		try {
-			// If the file cannot be read, props and data stay unset.
+			// If the file cannot be read, data is left empty and the defaults are assumed.
 			props = new PropertiesConfiguration ("scanner.properties");
 			data = new DataConfiguration (props);
 		}
 		catch (Exception e) {
 			logger.fatal ("Can't read properties file - default assumed");
 			logger.fatal (ExceptionUtils.getStackTrace (e));
+			data = new DataConfiguration (new PropertiesConfiguration ());
 		}
 
 		setTitle ("Exacta RFID Scanner V" + version);
@@ -2338,6 +2339,11 @@ public  class RfidScanner extends JFrame {
 			return false;
 		}
 
+		if (readerSimulate.size () != readerIp.size ()) {
+			StatusBar.set (1, "Inconsistent number of reader simulate values");
+			return false;
+		}
+
 		if (equipCount () == 0) {
 			StatusBar.set (1, "No equipment IP addresses in properties");
 			return false;
@@ -2984,7 +2990,8 @@ public  class RfidScanner extends JFrame {
 							}
 						}
 					
-					// Equipment totals
+					// Equipment totals; a unit shows green while any of its antennas has a tag
+					boolean [] equInRange = new boolean [equipCount ()];
 					for (int i = 0; i < readerCount (); i++)
 						for (int j = 0; j < readerAnt.get (i); j++) {
 							// k is reused here as an equipment index; the display row count is no
@@ -2998,9 +3005,10 @@ public  class RfidScanner extends JFrame {
 
 							else if (tagArray [i][j] != null && tagArray [i][j].getFirstSeen () != 0) {
 								setStatusLED (equStatus [mapAntEquips [i][j]], GREEN);
+								equInRange [k] = true;
 							}
 
-							else {
+							else if (!equInRange [k]) {
 								setStatusLED (equStatus [mapAntEquips [i][j]], YELLOW);
 							}
 					

@@ -13,7 +13,7 @@ public class RfidSim1 extends RfidInput {
 
 	private int readerId;
 	private ConcurrentLinkedQueue<RfidEntry> readerQ;
-	private boolean stop;
+	private volatile boolean stop;
 	private boolean isOk;
 	private long pollInterval;
 	private int ndigits;

@@ -18,7 +18,7 @@ public class RfidSim2 extends RfidInput {
 
 	private int readerId;
 	private ConcurrentLinkedQueue<RfidEntry> readerQ;
-	private boolean stop;
+	private volatile boolean stop;
 	private boolean isOk;
 	private int maxTime;
 	private ArrayList<ScheduleEntry> schedule;

@@ -88,8 +88,7 @@ public class TcpServer implements Runnable {
 					        // receive and ignore dummy ACK 
 					        
 					        b = new byte[5];
-							// A single read may return fewer than 5 bytes.
-							inFromClient.read( b );
+							inFromClient.readFully( b );
 					        logger.trace("get tags status " + port + new String(Hex.encodeHex(Arrays.copyOf(b, b.length))));
 							
 		    			}
@@ -117,6 +116,11 @@ public class TcpServer implements Runnable {
 			} catch (Exception e) {
 				logger.error("I/O error on port " + port);
 				logger.error(ExceptionUtils.getStackTrace(e));
+			}
+
+			try {
+				socket.close();
+			} catch (Exception e) {
 			}
 		
 		}

@@ -113,6 +113,12 @@ public class ScannerStartTest {
 		assertTrue (out, out.contains ("Inconsistent number of reader ports"));
 		assertTrue (out, out.endsWith ("exit 255"));
 		assertFalse (new File (dir, "license.txt").exists ());
+		// Real readers with no reader.simulate list
+		dir = new File ("no-simulate");
+		write (new File (dir, "scanner.properties"), SETTINGS.replace ("reader.simulate = 2\n", ""));
+		out = runMain (dir, "com.bravanix.rfidScanner.RfidScanner");
+		assertTrue (out, out.contains ("Inconsistent number of reader simulate values"));
+		assertTrue (out, out.endsWith ("exit 255"));
 	}
 
 	@Test
