@@ -5,7 +5,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
-import java.util.Arrays;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.apache.commons.codec.binary.Hex;
@@ -129,7 +128,7 @@ public class EquOutput implements Runnable {
 						reader.read(recvBytes);
 					
 						EquGetTags recvData = new EquGetTags(recvBytes);
-						logger.trace("get tags from equipment " + hostName + ":" + port + " recv data " + new String(Hex.encodeHex(Arrays.copyOf(recvBytes, recvBytes.length))));
+						logger.trace("get tags from equipment " + hostName + ":" + port + " recv data " + new String(Hex.encodeHex(recvBytes)));
 						if (!recvData.isOk()) {
 							isOk = false;
 							logger.error("Bad response received from equipment " + hostName + ":" + port);
@@ -138,7 +137,7 @@ public class EquOutput implements Runnable {
 						// отправляем статус подключения
 						EquStatus sendData = new EquStatus(EquStatus.ACK);
 						byte[] sendBytes = sendData.getBytes();
-						logger.trace(" equipment " + hostName + ":" + port + " status " + new String(Hex.encodeHex(Arrays.copyOf(sendBytes, sendBytes.length))));
+						logger.trace(" equipment " + hostName + ":" + port + " status " + new String(Hex.encodeHex(sendBytes)));
 						writer.write(sendBytes);
 						// Account id 0 drops every pending entry; any other id drops only the
 						// first entry for that account.
@@ -176,7 +175,7 @@ public class EquOutput implements Runnable {
 				try {
 					EquSendData sendData = new EquSendData(entry);
 					byte[] sendBytes = sendData.getBytes();
-					logger.trace("tag " + entry.getAccountId() + " equipment " + hostName + ":" + port + " send data " + new String(Hex.encodeHex(Arrays.copyOf(sendBytes, sendBytes.length))));
+					logger.trace("tag " + entry.getAccountId() + " equipment " + hostName + ":" + port + " send data " + new String(Hex.encodeHex(sendBytes)));
 					
 					if (enabled) {
 						writer.write(sendBytes);
@@ -186,7 +185,7 @@ public class EquOutput implements Runnable {
 						reader.readFully(recvBytes);
 						
 						EquStatus recvData = new EquStatus(recvBytes);
-						logger.trace("tag " + entry.getAccountId() + " equipment " + hostName + ":" + port + " recv data " + new String(Hex.encodeHex(Arrays.copyOf(recvBytes, recvBytes.length))));
+						logger.trace("tag " + entry.getAccountId() + " equipment " + hostName + ":" + port + " recv data " + new String(Hex.encodeHex(recvBytes)));
 						if (!recvData.isOk()) {
 							isOk = false;
 							logger.error("Bad response received from equipment " + hostName + ":" + port);

@@ -33,7 +33,7 @@ public class EquStatus {
 		}
 
 		// check op code
-		opCode = (int) bb.get(); // op code
+		opCode = bb.get(); // op code
 		if (opCode != ACK && opCode != NACK) {
 			return;
 		}

@@ -127,7 +127,7 @@ public class RfidInput implements Runnable {
 		readAccessParams.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
 		readAccessParams.setByteOffset(0);
 
-		TagDataArray tagDataArray = new TagDataArray();
+		TagDataArray tagDataArray;
 
 		try {
 			while (stop != true) {

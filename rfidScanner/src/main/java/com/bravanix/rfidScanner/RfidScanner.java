@@ -2196,7 +2196,7 @@ public  class RfidScanner extends JFrame {
 		txtStop = new JTextField ();
 		// The frame builder adds this field in the constructor; its text and colour are set only
 		// by start() and stop().
-		txtStop.setBorder (new MatteBorder (1, 1, 1, 1, (Color) new Color (0, 0, 0)));
+		txtStop.setBorder (new MatteBorder (1, 1, 1, 1, new Color (0, 0, 0)));
 		txtStop.setToolTipText ("<html>\r\n" +
 				"Operational status.  Running or stopped.\r\n</html>");
 		txtStop.setFont (new Font("Segoe UI", Font.PLAIN, 12));

@@ -83,13 +83,13 @@ public class TcpServer implements Runnable {
 		    		        byte[] b = equGetTags.getBytes();
 		    		        
 							outToClient.write(b);
-					        logger.trace("get tags " + port + " : " + new String(Hex.encodeHex(Arrays.copyOf(b, b.length))));
+					        logger.trace("get tags " + port + " : " + new String(Hex.encodeHex(b)));
 
 					        // receive and ignore dummy ACK 
 					        
 					        b = new byte[5];
 							inFromClient.readFully( b );
-					        logger.trace("get tags status " + port + new String(Hex.encodeHex(Arrays.copyOf(b, b.length))));
+					        logger.trace("get tags status " + port + new String(Hex.encodeHex(b)));
 							
 		    			}
 	        		}
@@ -109,7 +109,7 @@ public class TcpServer implements Runnable {
 			        EquStatus equStatus = new EquStatus( 3 );
 			        byte[] b = equStatus.getBytes();
 					outToClient.write(b);
-			        logger.trace("sent status " + port + " : " + new String(Hex.encodeHex(Arrays.copyOf(b, b.length))));
+			        logger.trace("sent status " + port + " : " + new String(Hex.encodeHex(b)));
 
 	        	}
 	        	

@@ -7,10 +7,6 @@ public class TagDataArray {
 
 	private final TagData [] tags;
 
-	public TagDataArray () {
-		this (new TagData [0]);
-	}
-
 	TagDataArray (TagData [] tags) {
 		this.tags = tags;
 	}
