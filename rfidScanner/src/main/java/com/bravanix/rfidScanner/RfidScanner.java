@@ -880,7 +880,7 @@ public  class RfidScanner extends JFrame {
 				"Status bar.  Warnings, errors, or informative messages.<br>" +
 				"Warnings and errors are red, informatives are green.<br>" +
 				"Click status bar to clear text.</html>");
-		txtStatus.setMaximumSize (new Dimension(2147483647, 20));
+		txtStatus.setMaximumSize (new Dimension(Integer.MAX_VALUE, 20));
         txtStatus.setFont (new Font("Segoe UI", Font.PLAIN, 12));
 		pnlControl.add (txtStatus, "cell 0 0,growx");
 		txtStatus.setColumns (10);

@@ -106,7 +106,7 @@ public class TcpServer implements Runnable {
 
 			        // dummy status reply 
 			        
-			        EquStatus equStatus = new EquStatus( 3 );
+			        EquStatus equStatus = new EquStatus( EquStatus.ACK );
 			        byte[] b = equStatus.getBytes();
 					outToClient.write(b);
 			        logger.trace("sent status " + port + " : " + new String(Hex.encodeHex(b)));
