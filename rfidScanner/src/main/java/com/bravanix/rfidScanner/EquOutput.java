@@ -134,7 +134,7 @@ public class EquOutput implements Runnable {
 							logger.error("Bad response received from equipment " + hostName + ":" + port);
 							continue;
 						}
-						// отправляем статус подключения
+						// send the status reply
 						EquStatus sendData = new EquStatus(EquStatus.ACK);
 						byte[] sendBytes = sendData.getBytes();
 						logger.trace(" equipment " + hostName + ":" + port + " status " + new String(Hex.encodeHex(sendBytes)));

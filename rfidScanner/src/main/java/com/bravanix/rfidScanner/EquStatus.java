@@ -38,7 +38,7 @@ public class EquStatus {
 			return;
 		}
 		
-		// чек на длину параметров
+		// check parameters length
 		if (bb.get() != 0) {
 			return;
 		}
